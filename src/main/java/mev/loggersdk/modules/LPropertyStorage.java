@@ -20,8 +20,12 @@ public class LPropertyStorage {
 
     private final String sessionId = UUID.randomUUID().toString();
     private String appId;
+    private String serverUrl = "https://events-dev.example";
 
     public String getAppId() { return appId; }
     public void setAppId(String appId) { this.appId = appId; }
     public String getSessionId() { return sessionId; }
+    /** Where events are sent; point it elsewhere for another events server. */
+    public String getServerUrl() { return serverUrl; }
+    public void setServerUrl(String serverUrl) { this.serverUrl = serverUrl; }
 }

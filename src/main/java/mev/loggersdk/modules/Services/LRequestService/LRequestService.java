@@ -39,7 +39,7 @@ public class LRequestService {
 
         // The app id is appended with appendPath, so it is percent-encoded, while the fixed part
         // keeps its slash through appendEncodedPath.
-        Uri builtUri = Uri.parse("https://events-dev.example")
+        Uri builtUri = Uri.parse(LPropertyStorage.getInstance().getServerUrl())
                 .buildUpon()
                 .appendEncodedPath(API_EVENTS_URL_PART)
                 .appendPath(LPropertyStorage.getInstance().getAppId())
