@@ -39,8 +39,8 @@ public class RequestService {
         if (eventsUrl != null) {
             return eventsUrl;
         }
-        // The app id is added as its own path segment after /api/events.
-        Uri builtUri = Uri.parse("/api/events").buildUpon().appendPath(LPropertyStorage.getInstance().getAppId()).build();
+        // The app id is added as its own path segment after the server URL's /api/events.
+        Uri builtUri = Uri.parse(LPropertyStorage.getInstance().getServerUrl()).buildUpon().appendEncodedPath("api/events").appendPath(LPropertyStorage.getInstance().getAppId()).build();
         try {
             return eventsUrl = new URL(builtUri.toString());
         } catch (MalformedURLException e) {
